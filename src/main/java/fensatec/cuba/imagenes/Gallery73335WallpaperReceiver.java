@@ -1,0 +1,39 @@
+package fensatec.cuba.imagenes;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows the success message only while a wallpaper change is pending; any other broadcast is
+ * ignored.
+ */
+final class Gallery73335WallpaperReceiver extends BroadcastReceiver
+{
+	
+	private Gallery73335WallpaperReceiver(Gallery73335_Content content) 
+	{
+		super();
+		this.content = content;
+	}
+
+	Gallery73335WallpaperReceiver(Gallery73335_Content content, byte ignored)
+	{
+		this(content);
+	}
+
+	final Gallery73335_Content content ;
+	
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		if (content.wallpaperPending)
+        {
+	       	Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+    		content.onWallpaperSet();
+        }
+	}
+
+
+}

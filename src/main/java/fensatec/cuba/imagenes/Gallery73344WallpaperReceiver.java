@@ -1,0 +1,39 @@
+package fensatec.cuba.imagenes;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows the success message only while a wallpaper change is pending; any other broadcast is
+ * ignored.
+ */
+final class Gallery73344WallpaperReceiver extends BroadcastReceiver
+{
+	
+	private Gallery73344WallpaperReceiver(Gallery73344 gallery) 
+	{
+		super();
+		this.gallery = gallery;
+	}
+
+	Gallery73344WallpaperReceiver(Gallery73344 gallery, byte ignored)
+	{
+		this(gallery);
+	}
+
+	final Gallery73344 gallery ;
+	
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		if (gallery.wallpaperPending)
+        {
+	       	Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+    		gallery.onWallpaperSet();
+        }
+	}
+
+
+}

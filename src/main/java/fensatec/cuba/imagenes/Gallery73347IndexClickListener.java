@@ -1,0 +1,33 @@
+package fensatec.cuba.imagenes;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class Gallery73347IndexClickListener implements AdapterView.OnItemClickListener {
+	final Gallery73347 gallery;
+	
+	Gallery73347IndexClickListener(Gallery73347 index) {
+		gallery = index;
+	}
+	
+	
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+		
+		try {
+			// The content activity is looked up by name at click time. If the class is absent, the
+			// click does nothing.
+			final Class<?> dcl = Class.forName("fensatec.cuba.imagenes.Gallery73347_Content");
+			final Intent contentIntent = new Intent(gallery, dcl);
+			// The tapped grid position is passed on as index_position. With CLEAR_TOP, an instance
+			// already in the task is reused and the screens above it are closed.
+			contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			contentIntent.putExtra("index_position", position);
+			ActivityLauncher.start(gallery, contentIntent);
+		} 
+		catch (ClassNotFoundException e) {
+			
+		}
+
+	}
+}

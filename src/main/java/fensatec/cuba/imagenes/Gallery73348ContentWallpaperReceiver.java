@@ -1,0 +1,29 @@
+package fensatec.cuba.imagenes;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class Gallery73348ContentWallpaperReceiver extends BroadcastReceiver {
+	final Gallery73348_Content content;
+	
+	private Gallery73348ContentWallpaperReceiver(Gallery73348_Content photoviewer) {
+		content = photoviewer;
+	}
+	
+	Gallery73348ContentWallpaperReceiver(Gallery73348_Content photoviewer, byte marker) {
+		this(photoviewer);
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		// Broadcasts that arrive while this screen is not setting a wallpaper are ignored.
+		// Otherwise the user is told and the screen is notified.
+		if (content.settingWallpaper) {
+			Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+			content.onWallpaperSet();
+		}
+	}
+}

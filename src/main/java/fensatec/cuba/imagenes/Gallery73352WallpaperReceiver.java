@@ -1,0 +1,29 @@
+package fensatec.cuba.imagenes;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class Gallery73352WallpaperReceiver extends BroadcastReceiver {
+	final Gallery73352 gallery;
+	
+	private Gallery73352WallpaperReceiver(Gallery73352 photoviewer) {
+		gallery = photoviewer;
+	}
+	
+	Gallery73352WallpaperReceiver(Gallery73352 photoviewer, byte marker) {
+		this(photoviewer);
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		// Broadcasts that arrive while this screen is not setting a wallpaper are ignored.
+		// Otherwise the user is told and the screen is notified.
+		if (gallery.settingWallpaper) {
+			Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+			gallery.onWallpaperSet();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package fensatec.cuba.imagenes;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * BroadcastReceiver to be used by the photo gallery index
+ * activity for setting the photo as wallpaper.
+ */
+final class Gallery73413WallpaperReceiver extends BroadcastReceiver {
+	/** Owner */
+	final Gallery73413 gallery;
+	
+	/**
+	 * Wallpaper receiver constructor.
+	 */
+	private Gallery73413WallpaperReceiver(Gallery73413 gallery) {
+		super();
+		this.gallery = gallery;
+	}
+
+	/**
+	 * Constructor used by the owner activity.
+	 */
+	Gallery73413WallpaperReceiver(Gallery73413 gallery, byte marker) {
+		// The byte marker is ignored; it only sets this constructor apart from the private one.
+		this(gallery);
+	}
+
+	/**
+	 * Called when the wallpaper-set broadcast is received; shows a
+	 * confirmation while the gallery index is active.
+	 * 
+	 * @param context The Broadcast context
+	 * @param intent The Intent
+	 */
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		// Broadcasts that arrive while the owner is inactive are dropped, with no toast and no
+		// onWallpaperSet call.
+		if (this.gallery.active) {
+			Toast.makeText(context, R.string.wallpaper_set_successfully,
+					Toast.LENGTH_LONG).show();
+			
+			this.gallery.onWallpaperSet();
+		}
+	}
+}

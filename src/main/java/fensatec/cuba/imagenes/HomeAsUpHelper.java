@@ -1,0 +1,22 @@
+package fensatec.cuba.imagenes;
+
+import android.app.Activity;
+
+public final class HomeAsUpHelper {
+	private boolean initialized = false;
+	private boolean homeAsUpEnabled = false;
+	
+	/**
+	 * The result is computed on the first call only and cached. Later calls ignore both arguments.
+	 */
+	public boolean shouldUseHomeAsUp(final Activity act, final String parentHierarchy) {
+		if (!initialized) {
+			final String message = "shouldUseHomeAsUp called from " + act;
+			// Up is enabled unless the hierarchy is "none" and no parent activity is found.
+			homeAsUpEnabled = (!("none".equals(parentHierarchy)) || (NavigationHelper.findParent(act) != null));
+			initialized = true;
+		}
+		
+		return homeAsUpEnabled;
+	}
+}
