@@ -89,7 +89,7 @@ public final class Gallery73348IndexAdapter extends BaseAdapter {
 				// its new file on every call.
 				holder.thumbnail.setTag(fileName);
 								
-				BitmapDrawable bd = imageCache.getBitmap(fileName, ilc);
+				BitmapDrawable bd = imageCache.loadBitmap(fileName, ilc);
 				// A cached bitmap is shown at once and the tag is reset to null. On a null result,
 				// the image and tag are left for ilc.
 				if (bd != null) {

@@ -23,7 +23,7 @@ final class Gallery73348IndexClickListener implements AdapterView.OnItemClickLis
 			// already in the task is reused and the screens above it are closed.
 			contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			contentIntent.putExtra("index_position", position);
-			ActivityLauncher.start(gallery, contentIntent);
+			ActivityLauncher.startActivity(gallery, contentIntent);
 		} 
 		catch (ClassNotFoundException e) {
 			

@@ -1,6 +1,7 @@
 package fensatec.cuba.imagenes;
 
 import android.app.Activity;
+import android.support.v4.app.NavUtils;
 
 public final class HomeAsUpHelper {
 	private boolean initialized = false;
@@ -13,7 +14,7 @@ public final class HomeAsUpHelper {
 		if (!initialized) {
 			final String message = "shouldUseHomeAsUp called from " + act;
 			// Up is enabled unless the hierarchy is "none" and no parent activity is found.
-			homeAsUpEnabled = (!("none".equals(parentHierarchy)) || (NavigationHelper.findParent(act) != null));
+			homeAsUpEnabled = (!("none".equals(parentHierarchy)) || (NavUtils.getParentActivityName(act) != null));
 			initialized = true;
 		}
 		
