@@ -9,14 +9,15 @@ import java.util.List;
 
 /**
  * Weighs each activity by the sum of the weights of the history records that name it, and puts
- * the heaviest first. The sort is stable, so equal weights keep their order.
+ * the heaviest first; equal weights keep the package manager's order.
  */
 final class DefaultActivitySorter implements ActivitySorter {
-    /** Heaviest first */
+    /** Heaviest first, then in the package manager's order */
     private static final Comparator<ActivityRecord> HEAVIEST_FIRST = new Comparator<ActivityRecord>() {
         @Override
         public int compare(ActivityRecord lhs, ActivityRecord rhs) {
-            return Float.compare(rhs.weight, lhs.weight);
+            int byWeight = Float.compare(rhs.weight, lhs.weight);
+            return byWeight != 0 ? byWeight : lhs.queryIndex - rhs.queryIndex;
         }
     };
 
