@@ -71,6 +71,8 @@ public class GalleryIndexTest {
             int side = gallery.getResources().getDisplayMetrics().widthPixels / 3;
             assertEquals(side, last.getLayoutParams().width);
             assertEquals(side, last.getLayoutParams().height);
+            // Three cells side by side in the first row.
+            assertEquals(2 * side, grid.getChildAt(2).getLeft());
             waitFor(() -> last.getDrawable() instanceof BitmapDrawable);
             assertNull(last.getTag());
             String folder = "Gallery" + id + "/gallery_531748_533898_" + id + "/";
