@@ -246,7 +246,8 @@ class ActivityChooserModel extends DataSetObservable {
                     activities.add(new ActivityRecord(this, resolveInfo));
                 }
                 sortActivities();
-            } else {
+            }
+            if (activities.isEmpty()) {
                 // sortActivities skips an empty list, so observers are notified here to see the
                 // cleared list.
                 notifyChanged();
