@@ -46,7 +46,7 @@ class ActivityChooserModel extends DataSetObservable {
     private Intent intent;
 
     /** Data sorter object */
-    private ActivitySorter sorter = new DefaultActivitySorter(this, (byte) 0);
+    private ActivitySorter sorter = new DefaultActivitySorter();
     /** Original array of activity choices */
     private final List<ActivityRecord> activities = new ArrayList<>();
     /** Maximum number of history records kept */
@@ -95,7 +95,7 @@ class ActivityChooserModel extends DataSetObservable {
                     if (!TextUtils.isEmpty(dataModel.historyFileName)) {
                         // The single-thread executor runs load and persist tasks in the order they
                         // are submitted, so a persist cannot run ahead of an earlier load.
-                        sExecutor.execute(new LoadHistoryTask(dataModel, (byte) 0));
+                        sExecutor.execute(new LoadHistoryTask(dataModel));
                     }
                 }
             }
@@ -146,7 +146,7 @@ class ActivityChooserModel extends DataSetObservable {
                         historyDirty = false;
                         historyChanged = true;
                         if (!TextUtils.isEmpty(historyFileName)) {
-                            sExecutor.execute(new PersistHistoryTask(this, (byte) 0));
+                            sExecutor.execute(new PersistHistoryTask(this));
                         }
                     }
                 }

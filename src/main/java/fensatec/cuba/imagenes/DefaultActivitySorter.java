@@ -21,9 +21,6 @@ final class DefaultActivitySorter implements ActivitySorter {
         }
     };
 
-    DefaultActivitySorter(ActivityChooserModel model, byte marker) {
-    }
-
     @Override
     public void sort(List<ActivityRecord> activities, List<HistoricalRecord> historicalRecords) {
         for (ActivityRecord activity : activities) {

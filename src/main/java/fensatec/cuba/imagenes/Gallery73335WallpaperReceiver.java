@@ -12,15 +12,10 @@ import android.widget.Toast;
 final class Gallery73335WallpaperReceiver extends BroadcastReceiver
 {
 	
-	private Gallery73335WallpaperReceiver(Gallery73335_Content content) 
+	Gallery73335WallpaperReceiver(Gallery73335_Content content) 
 	{
 		super();
 		this.content = content;
-	}
-
-	Gallery73335WallpaperReceiver(Gallery73335_Content content, byte ignored)
-	{
-		this(content);
 	}
 
 	final Gallery73335_Content content ;

@@ -35,7 +35,7 @@ public final class Gallery73335_Content extends FragmentActivity
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
-		receiver = new Gallery73335WallpaperReceiver(this, (byte) 0);
+		receiver = new Gallery73335WallpaperReceiver(this);
 		registerReceiver(receiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

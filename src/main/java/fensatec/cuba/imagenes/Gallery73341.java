@@ -36,7 +36,7 @@ public final class Gallery73341 extends Activity implements AdapterView.OnItemLo
 		grid.setAdapter(new Gallery73341IndexAdapter(this, this));
 		grid.setOnItemClickListener(new Gallery73341ItemClickListener(this));
 		grid.setOnItemLongClickListener(this);
-		receiver = new Gallery73341WallpaperReceiver(this, (byte) 0);
+		receiver = new Gallery73341WallpaperReceiver(this);
 		registerReceiver(receiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

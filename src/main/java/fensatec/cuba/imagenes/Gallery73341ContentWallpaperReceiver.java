@@ -12,15 +12,10 @@ import android.widget.Toast;
 final class Gallery73341ContentWallpaperReceiver extends BroadcastReceiver
 {
 	
-	private Gallery73341ContentWallpaperReceiver(Gallery73341_Content content) 
+	Gallery73341ContentWallpaperReceiver(Gallery73341_Content content) 
 	{
 		super();
 		this.content = content;
-	}
-
-	Gallery73341ContentWallpaperReceiver(Gallery73341_Content content, byte ignored)
-	{
-		this(content);
 	}
 
 	final Gallery73341_Content content ;

@@ -12,15 +12,10 @@ import android.widget.Toast;
 final class Gallery73341WallpaperReceiver extends BroadcastReceiver
 {
 	
-	private Gallery73341WallpaperReceiver(Gallery73341 gallery) 
+	Gallery73341WallpaperReceiver(Gallery73341 gallery) 
 	{
 		super();
 		this.gallery = gallery;
-	}
-
-	Gallery73341WallpaperReceiver(Gallery73341 gallery, byte ignored)
-	{
-		this(gallery);
 	}
 
 	final Gallery73341 gallery ;

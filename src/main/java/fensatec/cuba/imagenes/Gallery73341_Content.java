@@ -35,7 +35,7 @@ public final class Gallery73341_Content extends FragmentActivity
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
-		receiver = new Gallery73341ContentWallpaperReceiver(this, (byte) 0);
+		receiver = new Gallery73341ContentWallpaperReceiver(this);
 		registerReceiver(receiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

@@ -36,7 +36,7 @@ public final class Gallery73342 extends Activity implements AdapterView.OnItemLo
 		grid.setAdapter(new Gallery73342IndexAdapter(this, this));
 		grid.setOnItemClickListener(new Gallery73342ItemClickListener(this));
 		grid.setOnItemLongClickListener(this);
-		receiver = new Gallery73342WallpaperReceiver(this, (byte) 0);
+		receiver = new Gallery73342WallpaperReceiver(this);
 		registerReceiver(receiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

@@ -12,15 +12,10 @@ import android.widget.Toast;
 final class Gallery73342ContentWallpaperReceiver extends BroadcastReceiver
 {
 	
-	private Gallery73342ContentWallpaperReceiver(Gallery73342_Content content) 
+	Gallery73342ContentWallpaperReceiver(Gallery73342_Content content) 
 	{
 		super();
 		this.content = content;
-	}
-
-	Gallery73342ContentWallpaperReceiver(Gallery73342_Content content, byte ignored)
-	{
-		this(content);
 	}
 
 	final Gallery73342_Content content ;

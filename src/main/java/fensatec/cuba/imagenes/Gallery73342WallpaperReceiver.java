@@ -12,15 +12,10 @@ import android.widget.Toast;
 final class Gallery73342WallpaperReceiver extends BroadcastReceiver
 {
 	
-	private Gallery73342WallpaperReceiver(Gallery73342 gallery) 
+	Gallery73342WallpaperReceiver(Gallery73342 gallery) 
 	{
 		super();
 		this.gallery = gallery;
-	}
-
-	Gallery73342WallpaperReceiver(Gallery73342 gallery, byte ignored)
-	{
-		this(gallery);
 	}
 
 	final Gallery73342 gallery ;

@@ -36,7 +36,7 @@ public final class Gallery73344 extends Activity implements AdapterView.OnItemLo
 		grid.setAdapter(new Gallery73344IndexAdapter(this, this));
 		grid.setOnItemClickListener(new Gallery73344ItemClickListener(this));
 		grid.setOnItemLongClickListener(this);
-		receiver = new Gallery73344WallpaperReceiver(this, (byte) 0);
+		receiver = new Gallery73344WallpaperReceiver(this);
 		registerReceiver(receiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

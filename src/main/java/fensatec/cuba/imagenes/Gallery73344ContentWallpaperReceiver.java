@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class Gallery73344ContentWallpaperReceiver extends BroadcastReceiver {
 	final Gallery73344_Content content;
 	
-	private Gallery73344ContentWallpaperReceiver(Gallery73344_Content photoviewer) {
+	Gallery73344ContentWallpaperReceiver(Gallery73344_Content photoviewer) {
 		content = photoviewer;
-	}
-	
-	Gallery73344ContentWallpaperReceiver(Gallery73344_Content photoviewer, byte marker) {
-		this(photoviewer);
 	}
 	
 	@Override

@@ -12,15 +12,10 @@ import android.widget.Toast;
 final class Gallery73344WallpaperReceiver extends BroadcastReceiver
 {
 	
-	private Gallery73344WallpaperReceiver(Gallery73344 gallery) 
+	Gallery73344WallpaperReceiver(Gallery73344 gallery) 
 	{
 		super();
 		this.gallery = gallery;
-	}
-
-	Gallery73344WallpaperReceiver(Gallery73344 gallery, byte ignored)
-	{
-		this(gallery);
 	}
 
 	final Gallery73344 gallery ;

@@ -34,7 +34,7 @@ public final class Gallery73347 extends Activity implements AdapterView.OnItemLo
 		grid.setAdapter(new Gallery73347IndexAdapter(this, this));
 		grid.setOnItemClickListener(new Gallery73347IndexClickListener(this));
 		grid.setOnItemLongClickListener(this);
-		receiver = new Gallery73347WallpaperReceiver(this, (byte) 0);
+		receiver = new Gallery73347WallpaperReceiver(this);
 		registerReceiver(receiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class Gallery73347ContentWallpaperReceiver extends BroadcastReceiver {
 	final Gallery73347_Content content;
 	
-	private Gallery73347ContentWallpaperReceiver(Gallery73347_Content photoviewer) {
+	Gallery73347ContentWallpaperReceiver(Gallery73347_Content photoviewer) {
 		content = photoviewer;
-	}
-	
-	Gallery73347ContentWallpaperReceiver(Gallery73347_Content photoviewer, byte marker) {
-		this(photoviewer);
 	}
 	
 	@Override

@@ -34,7 +34,7 @@ public final class Gallery73348 extends Activity implements AdapterView.OnItemLo
 		grid.setAdapter(new Gallery73348IndexAdapter(this, this));
 		grid.setOnItemClickListener(new Gallery73348IndexClickListener(this));
 		grid.setOnItemLongClickListener(this);
-		receiver = new Gallery73348WallpaperReceiver(this, (byte) 0);
+		receiver = new Gallery73348WallpaperReceiver(this);
 		registerReceiver(receiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

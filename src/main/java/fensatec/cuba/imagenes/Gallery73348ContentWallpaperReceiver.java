@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class Gallery73348ContentWallpaperReceiver extends BroadcastReceiver {
 	final Gallery73348_Content content;
 	
-	private Gallery73348ContentWallpaperReceiver(Gallery73348_Content photoviewer) {
+	Gallery73348ContentWallpaperReceiver(Gallery73348_Content photoviewer) {
 		content = photoviewer;
-	}
-	
-	Gallery73348ContentWallpaperReceiver(Gallery73348_Content photoviewer, byte marker) {
-		this(photoviewer);
 	}
 	
 	@Override

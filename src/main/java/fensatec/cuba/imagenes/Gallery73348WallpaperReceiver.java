@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class Gallery73348WallpaperReceiver extends BroadcastReceiver {
 	final Gallery73348 gallery;
 	
-	private Gallery73348WallpaperReceiver(Gallery73348 photoviewer) {
+	Gallery73348WallpaperReceiver(Gallery73348 photoviewer) {
 		gallery = photoviewer;
-	}
-	
-	Gallery73348WallpaperReceiver(Gallery73348 photoviewer, byte marker) {
-		this(photoviewer);
 	}
 	
 	@Override

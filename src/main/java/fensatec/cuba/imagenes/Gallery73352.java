@@ -34,7 +34,7 @@ public final class Gallery73352 extends Activity implements AdapterView.OnItemLo
 		grid.setAdapter(new Gallery73352IndexAdapter(this, this));
 		grid.setOnItemClickListener(new Gallery73352IndexClickListener(this));
 		grid.setOnItemLongClickListener(this);
-		receiver = new Gallery73352WallpaperReceiver(this, (byte) 0);
+		receiver = new Gallery73352WallpaperReceiver(this);
 		registerReceiver(receiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

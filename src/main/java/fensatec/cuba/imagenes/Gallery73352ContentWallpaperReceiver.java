@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class Gallery73352ContentWallpaperReceiver extends BroadcastReceiver {
 	final Gallery73352_Content content;
 	
-	private Gallery73352ContentWallpaperReceiver(Gallery73352_Content photoviewer) {
+	Gallery73352ContentWallpaperReceiver(Gallery73352_Content photoviewer) {
 		content = photoviewer;
-	}
-	
-	Gallery73352ContentWallpaperReceiver(Gallery73352_Content photoviewer, byte marker) {
-		this(photoviewer);
 	}
 	
 	@Override

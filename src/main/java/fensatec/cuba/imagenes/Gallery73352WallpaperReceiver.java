@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class Gallery73352WallpaperReceiver extends BroadcastReceiver {
 	final Gallery73352 gallery;
 	
-	private Gallery73352WallpaperReceiver(Gallery73352 photoviewer) {
+	Gallery73352WallpaperReceiver(Gallery73352 photoviewer) {
 		gallery = photoviewer;
-	}
-	
-	Gallery73352WallpaperReceiver(Gallery73352 photoviewer, byte marker) {
-		this(photoviewer);
 	}
 	
 	@Override

@@ -47,7 +47,7 @@ public final class Gallery73412 extends Activity implements AdapterView.OnItemLo
 		grid.setOnItemClickListener(new Gallery73412IndexClickListener(this));
 		grid.setOnItemLongClickListener(this);
 
-		this.wallpaperReceiver = new Gallery73412WallpaperReceiver(this, (byte) 0);
+		this.wallpaperReceiver = new Gallery73412WallpaperReceiver(this);
 		registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

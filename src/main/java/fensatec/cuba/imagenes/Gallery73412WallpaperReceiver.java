@@ -16,17 +16,9 @@ final class Gallery73412WallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Wallpaper receiver constructor.
 	 */
-	private Gallery73412WallpaperReceiver(Gallery73412 gallery) {
+	Gallery73412WallpaperReceiver(Gallery73412 gallery) {
 		super();
 		this.gallery = gallery;
-	}
-
-	/**
-	 * Constructor used by the owner activity.
-	 */
-	Gallery73412WallpaperReceiver(Gallery73412 gallery, byte marker) {
-		// The byte marker is ignored; it only sets this constructor apart from the private one.
-		this(gallery);
 	}
 
 	/**

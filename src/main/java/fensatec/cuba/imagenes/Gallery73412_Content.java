@@ -52,7 +52,7 @@ public final class Gallery73412_Content extends FragmentActivity {
 		this.pager.setAdapter(this.pagerAdapter);
 		this.pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
 
-		this.wallpaperReceiver = new Gallery73412ContentWallpaperReceiver(this, (byte) 0);
+		this.wallpaperReceiver = new Gallery73412ContentWallpaperReceiver(this);
 		registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

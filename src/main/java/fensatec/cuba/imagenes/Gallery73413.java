@@ -47,7 +47,7 @@ public final class Gallery73413 extends Activity implements AdapterView.OnItemLo
 		grid.setOnItemClickListener(new Gallery73413ItemClickListener(this));
 		grid.setOnItemLongClickListener(this);
 
-		this.wallpaperReceiver = new Gallery73413WallpaperReceiver(this, (byte) 0);
+		this.wallpaperReceiver = new Gallery73413WallpaperReceiver(this);
 		registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

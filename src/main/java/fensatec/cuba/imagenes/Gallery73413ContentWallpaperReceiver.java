@@ -16,17 +16,9 @@ final class Gallery73413ContentWallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Wallpaper receiver constructor.
 	 */
-	private Gallery73413ContentWallpaperReceiver(Gallery73413_Content content) {
+	Gallery73413ContentWallpaperReceiver(Gallery73413_Content content) {
 		super();
 		this.content = content;
-	}
-
-	/**
-	 * Constructor used by the owner activity.
-	 */
-	Gallery73413ContentWallpaperReceiver(Gallery73413_Content content, byte marker) {
-		// The byte marker is ignored; it only sets this constructor apart from the private one.
-		this(content);
 	}
 
 	/**

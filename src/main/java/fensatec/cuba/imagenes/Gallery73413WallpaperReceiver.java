@@ -16,17 +16,9 @@ final class Gallery73413WallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Wallpaper receiver constructor.
 	 */
-	private Gallery73413WallpaperReceiver(Gallery73413 gallery) {
+	Gallery73413WallpaperReceiver(Gallery73413 gallery) {
 		super();
 		this.gallery = gallery;
-	}
-
-	/**
-	 * Constructor used by the owner activity.
-	 */
-	Gallery73413WallpaperReceiver(Gallery73413 gallery, byte marker) {
-		// The byte marker is ignored; it only sets this constructor apart from the private one.
-		this(gallery);
 	}
 
 	/**

@@ -47,7 +47,7 @@ public final class Gallery73414 extends Activity implements AdapterView.OnItemLo
 		grid.setOnItemClickListener(new Gallery73414ItemClickListener(this));
 		grid.setOnItemLongClickListener(this);
 
-		this.wallpaperReceiver = new Gallery73414WallpaperReceiver(this, (byte) 0);
+		this.wallpaperReceiver = new Gallery73414WallpaperReceiver(this);
 		registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

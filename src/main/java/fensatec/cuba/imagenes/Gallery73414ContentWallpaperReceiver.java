@@ -16,17 +16,9 @@ final class Gallery73414ContentWallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Wallpaper receiver constructor.
 	 */
-	private Gallery73414ContentWallpaperReceiver(Gallery73414_Content content) {
+	Gallery73414ContentWallpaperReceiver(Gallery73414_Content content) {
 		super();
 		this.content = content;
-	}
-
-	/**
-	 * Constructor used by the owner activity.
-	 */
-	Gallery73414ContentWallpaperReceiver(Gallery73414_Content content, byte marker) {
-		// The byte marker is ignored; it only sets this constructor apart from the private one.
-		this(content);
 	}
 
 	/**

@@ -16,17 +16,9 @@ final class Gallery73414WallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Wallpaper receiver constructor.
 	 */
-	private Gallery73414WallpaperReceiver(Gallery73414 gallery) {
+	Gallery73414WallpaperReceiver(Gallery73414 gallery) {
 		super();
 		this.gallery = gallery;
-	}
-
-	/**
-	 * Constructor used by the owner activity.
-	 */
-	Gallery73414WallpaperReceiver(Gallery73414 gallery, byte marker) {
-		// The byte marker is ignored; it only sets this constructor apart from the private one.
-		this(gallery);
 	}
 
 	/**

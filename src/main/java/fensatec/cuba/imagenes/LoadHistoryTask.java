@@ -20,7 +20,7 @@ final class LoadHistoryTask implements Runnable {
     /** Owner */
     private final ActivityChooserModel model;
 
-    LoadHistoryTask(ActivityChooserModel model, byte marker) {
+    LoadHistoryTask(ActivityChooserModel model) {
         this.model = model;
     }
 

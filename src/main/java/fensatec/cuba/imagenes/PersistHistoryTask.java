@@ -24,7 +24,7 @@ final class PersistHistoryTask implements Runnable {
     /** Owner */
     private final ActivityChooserModel model;
 
-    PersistHistoryTask(ActivityChooserModel model, byte marker) {
+    PersistHistoryTask(ActivityChooserModel model) {
         this.model = model;
     }
 
