@@ -60,7 +60,7 @@ class ActivityChooserModel extends DataSetObservable {
     /** Lock guarding the model registry */
     private static final Object sRegistryLock = new Object();
     /** Registry of all models */
-    private static final Map sDataModelRegistry = new HashMap<>();
+    private static final Map<String, ActivityChooserModel> sDataModelRegistry = new HashMap<>();
 
     /** Single-thread executor for the history tasks */
     private static final Executor sExecutor = Executors.newSingleThreadExecutor();
@@ -78,7 +78,7 @@ class ActivityChooserModel extends DataSetObservable {
         // The registry lock covers both lookup and creation, so callers passing the same name
         // always share one model.
         synchronized(sRegistryLock) {
-            dataModel = (ActivityChooserModel) sDataModelRegistry.get(historyFileName);
+            dataModel = sDataModelRegistry.get(historyFileName);
             if (dataModel == null) {
                 dataModel = new ActivityChooserModel(context, historyFileName);
                 sDataModelRegistry.put(historyFileName, dataModel);
@@ -165,11 +165,9 @@ class ActivityChooserModel extends DataSetObservable {
         synchronized (lock) {
             // With no sorter or no activities, nothing is sorted and observers are not notified.
             if (sorter != null && !activities.isEmpty()) {
-                ActivitySorter activitySorter = sorter;
-                Intent currentIntent = intent;
                 // The history is passed read-only, so the sorter can reorder activities but cannot
                 // change the records.
-                activitySorter.sort(activities, Collections.unmodifiableList(historyRecords));
+                sorter.sort(activities, Collections.unmodifiableList(historyRecords));
                 notifyChanged();
             }
         }
@@ -277,7 +275,6 @@ class ActivityChooserModel extends DataSetObservable {
         Intent choiceIntent = new Intent(intent);
         choiceIntent.setComponent(chosenName);
         if (listener != null) {
-            new Intent(choiceIntent);
             // When the listener returns true, no history record is added and null is returned.
             if (listener.onChooseActivity()) {
                 return null;

@@ -98,7 +98,6 @@ public final class Gallery73342ContentPagerAdapter extends FragmentStatePagerAda
 		// The base class may return a fragment restored from saved state without calling getItem,
 		// so the map is refreshed here.
 		Object instance = super.instantiateItem(ctnr, pos);
-		String msg = "instantiateItem: pos " + pos + " visible: " + content.infoVisible; 
         
 		if (instance != null)
         {

@@ -70,8 +70,6 @@ public final class Gallery73344ContentPagerAdapter extends FragmentStatePagerAda
 	
 	@Override
 	public Object instantiateItem(ViewGroup container, int pos) {
-	    final String TAG = "instantiateItem: pos " + pos + " visible: " + content.visible;
-
 	    Object ret = super.instantiateItem(container, pos);
 	    if (ret != null) {
 	        PhotoViewerFragment newFrag = (PhotoViewerFragment) ret;

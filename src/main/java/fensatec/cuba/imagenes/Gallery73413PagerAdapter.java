@@ -102,11 +102,6 @@ public final class Gallery73413PagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public final Object instantiateItem (ViewGroup container, int position) {
-		/* Debug message; it is not logged */
-		String logMsg = 
-			"instantiateItem: pos " + position
-				+ " visible: " + this.content.visible;
-		
 		/* Invoke the parent method to create or restore the item */
 		Object result = super.instantiateItem(container, position);
 		

@@ -12,7 +12,6 @@ public final class HomeAsUpHelper {
 	 */
 	public boolean shouldUseHomeAsUp(final Activity act, final String parentHierarchy) {
 		if (!initialized) {
-			final String message = "shouldUseHomeAsUp called from " + act;
 			// Up is enabled unless the hierarchy is "none" and no parent activity is found.
 			homeAsUpEnabled = (!("none".equals(parentHierarchy)) || (NavUtils.getParentActivityName(act) != null));
 			initialized = true;
