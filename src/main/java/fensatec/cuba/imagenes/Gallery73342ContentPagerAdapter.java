@@ -21,7 +21,7 @@ public final class Gallery73342ContentPagerAdapter extends FragmentStatePagerAda
 	/**
 	 * Maps each position to a weak reference, so this lookup never keeps a fragment alive.
 	 */
-	private Map fragments = new HashMap();
+	private Map<Integer, WeakReference<PhotoViewerFragment>> fragments = new HashMap<>();
 
 	public Gallery73342ContentPagerAdapter(Gallery73342_Content content, FragmentManager fm)
 	{
@@ -36,10 +36,10 @@ public final class Gallery73342ContentPagerAdapter extends FragmentStatePagerAda
 	public Fragment getFragment(int position)
 	{
 		Fragment fragment = null;
-		WeakReference weakRef = (WeakReference) fragments.get(position);
+		WeakReference<PhotoViewerFragment> weakRef = fragments.get(position);
 		if (weakRef != null)
 		{
-			fragment = (Fragment) weakRef.get();
+			fragment = weakRef.get();
 		}
        
 		return fragment;
@@ -50,7 +50,7 @@ public final class Gallery73342ContentPagerAdapter extends FragmentStatePagerAda
     {
         // Only the reference is cleared; the map entry for the position stays.
         super.destroyItem(container, position, object);
-       	WeakReference weakRef = (WeakReference) fragments.get(position);
+       	WeakReference<PhotoViewerFragment> weakRef = fragments.get(position);
     	if (weakRef != null)
     	{
     		weakRef.clear();
@@ -102,7 +102,7 @@ public final class Gallery73342ContentPagerAdapter extends FragmentStatePagerAda
 		if (instance != null)
         {
 			PhotoViewerFragment fragment = (PhotoViewerFragment) instance;
-	    	WeakReference weakRef = (WeakReference) fragments.get(pos);
+	    	WeakReference<PhotoViewerFragment> weakRef = fragments.get(pos);
 	    	if (weakRef != null)
 	    	{
 	    		weakRef.clear();

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class Gallery73352ContentPagerAdapter extends FragmentStatePagerAdapter {
 	final Gallery73352_Content content;
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<PhotoViewerFragment>> fragmentRefs = new HashMap<>();
 	
 
 
@@ -30,8 +30,8 @@ public final class Gallery73352ContentPagerAdapter extends FragmentStatePagerAda
 	 * it has been collected.
 	 */
 	public Fragment getFragment(int key) {
-	    WeakReference ref = (WeakReference) fragmentRefs.get(key);
-	    return ref != null ? (Fragment) ref.get() : null;
+	    WeakReference<PhotoViewerFragment> ref = fragmentRefs.get(key);
+	    return ref != null ? ref.get() : null;
 	}
 	
 	@Override
@@ -39,7 +39,7 @@ public final class Gallery73352ContentPagerAdapter extends FragmentStatePagerAda
 	    super.destroyItem(container, position, object);
 	    
 	    // The map entry stays, but clearing it makes getFragment return null for a destroyed page.
-	    WeakReference ref = (WeakReference) fragmentRefs.get(position);
+	    WeakReference<PhotoViewerFragment> ref = fragmentRefs.get(position);
 	    if (ref != null) ref.clear(); 
 	}
 	
@@ -75,9 +75,9 @@ public final class Gallery73352ContentPagerAdapter extends FragmentStatePagerAda
 	        PhotoViewerFragment newFrag = (PhotoViewerFragment) ret;
 	        // An earlier reference at this position is cleared and replaced. The cast assumes
 	        // every page is a PhotoViewerFragment.
-	        WeakReference ref = (WeakReference) fragmentRefs.get(pos);
+	        WeakReference<PhotoViewerFragment> ref = fragmentRefs.get(pos);
 	        if (ref != null) ref.clear();
-	        fragmentRefs.put(pos, new WeakReference(newFrag));
+	        fragmentRefs.put(pos, new WeakReference<PhotoViewerFragment>(newFrag));
 	    }
 	    
 	    return ret;

@@ -18,7 +18,7 @@ public final class Gallery73414PagerAdapter extends FragmentStatePagerAdapter {
 	 * Keys are boxed page positions and values are weak references to the fragment shown there, so
 	 * this map never keeps a page alive.
 	 */
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<PhotoViewerFragment>> fragmentRefs = new HashMap<>();
 
 	/**
 	 * Pager adapter constructor.
@@ -33,9 +33,9 @@ public final class Gallery73414PagerAdapter extends FragmentStatePagerAdapter {
 	public final Fragment getCachedFragment(int pos) {
 		// Null for a position never instantiated, for one already destroyed, or for one whose
 		// fragment was collected.
-		WeakReference wr = (WeakReference)this.fragmentRefs.get(pos);
+		WeakReference<PhotoViewerFragment> wr = this.fragmentRefs.get(pos);
 		if (wr != null) {
-			return (Fragment)wr.get();
+			return wr.get();
 		} else {
 			return null;
 		}
@@ -45,7 +45,7 @@ public final class Gallery73414PagerAdapter extends FragmentStatePagerAdapter {
 		super.destroyItem(container, position, object);
 		// The superclass removes the page first. The entry then stays in the map with an empty
 		// reference rather than being removed.
-		WeakReference wr = (WeakReference)this.fragmentRefs.get(position);
+		WeakReference<PhotoViewerFragment> wr = this.fragmentRefs.get(position);
 		if (wr != null) {
 			wr.clear();
 		}
@@ -113,13 +113,13 @@ public final class Gallery73414PagerAdapter extends FragmentStatePagerAdapter {
 
 			/* Save a weak reference to the photo viewer page which will be cleared
 			   when the page is destroyed */
-            WeakReference wr = (WeakReference)this.fragmentRefs.get(position);
+            WeakReference<PhotoViewerFragment> wr = this.fragmentRefs.get(position);
             if (wr != null) {
             	wr.clear();
             }
             // Any older reference for this position was cleared above, so getCachedFragment only
             // ever returns the latest page.
-            this.fragmentRefs.put(position, new WeakReference(photoViewer));
+            this.fragmentRefs.put(position, new WeakReference<PhotoViewerFragment>(photoViewer));
 		}
 		
 		return result;
