@@ -52,9 +52,9 @@ class ActivityChooserModel extends DataSetObservable {
     /** Maximum number of history records kept */
     private int historySize = 50;
     /** Whether the history may be read from file */
-    private boolean historyChanged = true;
+    private boolean canReadHistory = true;
     /** Whether reading the history has been started */
-    private boolean historyLoaded = false;
+    private boolean historyReadStarted = false;
     private OnChooseActivityListener listener;
 
     /** Lock guarding the model registry */
@@ -85,11 +85,11 @@ class ActivityChooserModel extends DataSetObservable {
             }
             synchronized(dataModel.lock) {
                 /* Start reading the history if it may be read */
-                if (dataModel.historyChanged && dataModel.historyDirty) {
-                    dataModel.historyChanged = false;
+                if (dataModel.canReadHistory && dataModel.historyDirty) {
+                    dataModel.canReadHistory = false;
                     // This is set even when no file will be read, so addHistoricalRecord does not
                     // throw for a model without a file.
-                    dataModel.historyLoaded = true;
+                    dataModel.historyReadStarted = true;
                     // An empty or null name means no file work at all; the history then lives only
                     // in memory.
                     if (!TextUtils.isEmpty(dataModel.historyFileName)) {
@@ -137,14 +137,14 @@ class ActivityChooserModel extends DataSetObservable {
                 synchronized(lock) {
                     // Throws if no read was ever started for this model; getInstance starts one
                     // before it returns the model.
-                    if (!historyLoaded) {
+                    if (!historyReadStarted) {
                         throw new IllegalStateException("No preceding call to #readHistoricalData");
                     }
                     if (historyDirty) {
                         // The dirty flag is cleared once the persist is queued. Setting
-                        // historyChanged lets the next getInstance call schedule a fresh read.
+                        // canReadHistory lets the next getInstance call schedule a fresh read.
                         historyDirty = false;
-                        historyChanged = true;
+                        canReadHistory = true;
                         if (!TextUtils.isEmpty(historyFileName)) {
                             sExecutor.execute(new PersistHistoryTask(this));
                         }

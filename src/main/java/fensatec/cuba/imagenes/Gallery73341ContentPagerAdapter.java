@@ -93,11 +93,11 @@ public final class Gallery73341ContentPagerAdapter extends FragmentStatePagerAda
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup ctnr, int pos) 
+	public Object instantiateItem(ViewGroup container, int pos) 
 	{
 		// The base class may return a fragment restored from saved state without calling getItem,
 		// so the map is refreshed here.
-		Object instance = super.instantiateItem(ctnr, pos);
+		Object instance = super.instantiateItem(container, pos);
         
 		if (instance != null)
         {

@@ -25,14 +25,14 @@ public final class Gallery73341IndexAdapter extends BaseAdapter {
 	String[] indexFiles;
 
 
-    public Gallery73341IndexAdapter(Gallery73341 gallerya, Context context1) 
+    public Gallery73341IndexAdapter(Gallery73341 gallery, Context context) 
 	{
-		gallery = gallerya;
+		this.gallery = gallery;
 		resources = gallery.getResources();
 		indexFiles = resources.getStringArray(indexArrayId);
-    	context = context1;
-		inflater = LayoutInflater.from(context1);
-    	bitmapLoader = BitmapCache.getInstance(context1);
+    	this.context = context;
+		inflater = LayoutInflater.from(context);
+    	bitmapLoader = BitmapCache.getInstance(context);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class Gallery73347WallpaperReceiver extends BroadcastReceiver {
 	final Gallery73347 gallery;
 	
-	Gallery73347WallpaperReceiver(Gallery73347 photoviewer) {
-		gallery = photoviewer;
+	Gallery73347WallpaperReceiver(Gallery73347 gallery) {
+		this.gallery = gallery;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class Gallery73348WallpaperReceiver extends BroadcastReceiver {
 	final Gallery73348 gallery;
 	
-	Gallery73348WallpaperReceiver(Gallery73348 photoviewer) {
-		gallery = photoviewer;
+	Gallery73348WallpaperReceiver(Gallery73348 gallery) {
+		this.gallery = gallery;
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ final class Gallery73352IndexClickListener implements AdapterView.OnItemClickLis
 		try {
 			// The content activity is looked up by name at click time. If the class is absent, the
 			// click does nothing.
-			final Class<?> dcl = Class.forName("fensatec.cuba.imagenes.Gallery73352_Content");
-			final Intent contentIntent = new Intent(gallery, dcl);
+			final Class<?> contentClass = Class.forName("fensatec.cuba.imagenes.Gallery73352_Content");
+			final Intent contentIntent = new Intent(gallery, contentClass);
 			// The tapped grid position is passed on as index_position. With CLEAR_TOP, an instance
 			// already in the task is reused and the screens above it are closed.
 			contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

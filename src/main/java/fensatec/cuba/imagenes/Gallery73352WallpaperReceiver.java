@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class Gallery73352WallpaperReceiver extends BroadcastReceiver {
 	final Gallery73352 gallery;
 	
-	Gallery73352WallpaperReceiver(Gallery73352 photoviewer) {
-		gallery = photoviewer;
+	Gallery73352WallpaperReceiver(Gallery73352 gallery) {
+		this.gallery = gallery;
 	}
 	
 	@Override
