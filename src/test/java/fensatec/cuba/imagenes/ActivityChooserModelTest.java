@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,9 +91,8 @@ public class ActivityChooserModelTest {
 
         // Another name for the same file: a model of its own, which reads the file.
         final ActivityChooserModel reader = model("h.xml");
-        waitFor(() -> reader.historyRecords.size() == 3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("cba", order(reader));
+        // The records are stored before the sort is posted to the main looper: wait for both.
+        waitFor(() -> reader.historyRecords.size() == 3 && "cba".equals(order(reader)));
         for (int i = 0; i < 3; i++) {
             HistoricalRecord written = writer.historyRecords.get(i);
             HistoricalRecord read = reader.historyRecords.get(i);
